@@ -23,6 +23,12 @@ public abstract class HibernateDAO {
         return (List<T>) query.list();
     }
 
+    /** The first entity that the query finds, or null. */
+    protected <T> T first(String hql, Object... values) {
+        List<T> found = list(hql, values);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     public <T> T save(T entity) {
         sessionFactory.getCurrentSession().saveOrUpdate(entity);
         return entity;

@@ -17,8 +17,7 @@ public class ServiceDAOImpl extends HibernateDAO implements ServiceDAO {
 
     @Override
     public Service findByUuid(String uuid) {
-        List<Service> services = list("from Service where uuid = ?1", uuid);
-        return services.isEmpty() ? null : services.get(0);
+        return first("from Service where uuid = ?1", uuid);
     }
 
     @Override

@@ -18,7 +18,6 @@ public class UserDAOImpl extends HibernateDAO implements UserDAO {
 
     @Override
     public User findByUsername(String username) {
-        List<User> users = list("from User where username = ?1", username);
-        return users.isEmpty() ? null : users.get(0);
+        return first("from User where username = ?1", username);
     }
 }
