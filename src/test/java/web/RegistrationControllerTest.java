@@ -73,6 +73,15 @@ public class RegistrationControllerTest extends WebTestsBase {
     }
 
     @Test
+    public void testRegisterTakenUsername() throws Exception {
+        UserRegistration registration = registration();
+        registration.getUser().setUsername("root");
+        MockSessionStatus status = new MockSessionStatus();
+        Assert.assertTrue(register(registration, "answer", status).hasGlobalErrors());
+        Assert.assertFalse(status.isComplete());
+    }
+
+    @Test
     public void testTestTenantAndUsers() {
         Tenant tenant = createTestTenant(tenantService.getAccountTypes().get(0));
         User user = createTestUserInTenant(tenant);

@@ -102,7 +102,12 @@ public class RegistrationController {
         }
         Tenant tenant = registration.getTenant();
         tenant.setAccountType(tenantService.getAccountType(registration.getDisposition()));
-        tenantService.createAccount(tenant, registration.getUser(), null, null);
+        try {
+            tenantService.createAccount(tenant, registration.getUser(), null, null);
+        } catch (IllegalArgumentException e) {
+            result.reject("registration.refused", e.getMessage());
+            return "register";
+        }
         status.setComplete();
         return "thanks";
     }
