@@ -24,12 +24,12 @@ public class MockRecaptcha implements ReCaptcha {
     }
 
     @Override
-    public String createRecaptchaHtml(String arg0, Properties arg1) {
+    public String createRecaptchaHtml(String errorMessage, Properties options) {
         return null;
     }
 
     @Override
-    public String createRecaptchaHtml(String arg0, String arg1, Integer arg2) {
+    public String createRecaptchaHtml(String errorMessage, String theme, Integer tabindex) {
         return null;
     }
 }
