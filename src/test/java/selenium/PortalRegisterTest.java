@@ -134,7 +134,7 @@ public class PortalRegisterTest extends SeleniumTestBase {
 		String currencyField = 
 				"//input[@id='inputCurrency' and @name='tenant.currency' and @value='" + currency + "']";
 		selenium.click(currencyField);
-		if (regType.equals("disposition2")) {
+		if (regType.equals(PREPAID_CREDIT)) {
 			selenium.type("initialPayment", "1000");
 		}
 		selenium.click("//div[@id='pane3']/div[2]/a[1]/img");
