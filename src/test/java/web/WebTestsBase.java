@@ -184,10 +184,9 @@ public abstract class WebTestsBase extends ServiceTestsBase {
 
     protected void initializeGetters(Object target) {
 
-        Package declaredPackge = target.getClass().getPackage();
-        if (declaredPackge == null
-                || (null != declaredPackge
-                        && declaredPackge.getName().contains("com.vmops") == false))
+        Package declaredPackage = target.getClass().getPackage();
+        if (declaredPackage == null
+                || !declaredPackage.getName().contains("com.vmops"))
             return;
 
         Field[] declaredFields = target.getClass().getDeclaredFields();
@@ -203,15 +202,15 @@ public abstract class WebTestsBase extends ServiceTestsBase {
                                         .getCanonicalName()) ? "is"
                                 + StringUtils.capitalize(fieldName)
                                 : "get" + StringUtils.capitalize(fieldName);
-                Method methodTobeInvoked =
-                        isAllowedToCall(target,
+                Method methodToBeInvoked =
+                        findGetter(target,
                                 expectedFieldGetterMethodName);
                 Object returnedObj = null;
-                if (methodTobeInvoked != null) {
-                    logger.debug("Invoking " + methodTobeInvoked
+                if (methodToBeInvoked != null) {
+                    logger.debug("Invoking " + methodToBeInvoked
                             + " method on " + target.getClass());
                     try {
-                        returnedObj = methodTobeInvoked.invoke(target);
+                        returnedObj = methodToBeInvoked.invoke(target);
                         if (returnedObj != null) {
                             for (Annotation annotation : field
                                     .getAnnotations()) {
@@ -243,9 +242,8 @@ public abstract class WebTestsBase extends ServiceTestsBase {
 
     }
 
-    private Method isAllowedToCall(Object target, String targetMethodName) {
+    private Method findGetter(Object target, String targetMethodName) {
 
-        Method methodToBeInvoked = null;
         Method[] methods = target.getClass().getDeclaredMethods();
 
         if (methods != null && methods.length > 0)
@@ -257,7 +255,7 @@ public abstract class WebTestsBase extends ServiceTestsBase {
                 }
             }
 
-        return methodToBeInvoked;
+        return null;
 
     }
 }
