@@ -2,7 +2,6 @@ package web;
 
 import com.citrix.cpbm.platform.admin.service.ConnectorConfigurationManager;
 import com.citrix.cpbm.platform.admin.service.ConnectorManagementService;
-import com.citrix.cpbm.platform.admin.service.utils.ServiceInstanceConfiguration;
 import com.citrix.cpbm.platform.admin.service.utils.ServiceResponse;
 import com.citrix.cpbm.platform.bootstrap.service.BootstrapActivator;
 import com.citrix.cpbm.platform.spi.AccountLifecycleHandler;
@@ -102,8 +101,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
         byte[] buf = new byte[1024];
         int numRead = 0;
         while ((numRead = fis.read(buf)) != -1) {
-            String readData = new String(buf, 0, numRead);
-            fileData.append(readData);
+            fileData.append(new String(buf, 0, numRead));
             buf = new byte[1024];
         }
         fis.close();
@@ -181,7 +179,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
             EasyMock
                     .expect(
                             mockCloudServiceOssConnector
-                                    .initialize((ServiceInstanceConfiguration) EasyMock
+                                    .initialize(EasyMock
                                             .anyObject()))
                     .andReturn(ossConnector)
                     .anyTimes();
@@ -224,7 +222,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
             EasyMock
                     .expect(
                             mockCloudServiceIaasConnector
-                                    .initialize((ServiceInstanceConfiguration) EasyMock
+                                    .initialize(EasyMock
                                             .anyObject()))
                     .andReturn(iaasConnector)
                     .anyTimes();
@@ -362,7 +360,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
                 .assertEquals(ServiceResponse.Status.SUCCESS, serviceResponse.getStatus());
 
         service =
-                (Service) serviceDAO
+                serviceDAO
                         .getAllServicesByCategory(ServiceCategory).get(0);
 
         // service instance
@@ -374,9 +372,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
                     new ServiceResponse(), null);
         }
 
-        List<ServiceInstance> serviceInstances = null;
-
-        serviceInstances =
+        List<ServiceInstance> serviceInstances =
                 connectorConfigurationManager.getAllServiceInstances();
         Assert
                 .assertTrue(!CollectionUtils.isEmpty(serviceInstances));
@@ -390,8 +386,7 @@ public abstract class WebTestsBaseWithMockConnectors extends WebTestsBase {
         }
 
         if (currentTenant.equals(tenantService.getSystemTenant())
-                && (tenantParam)
-                != null
+                && tenantParam != null
                 && !currentTenant.getParam().equals(tenantParam)) {
             return true;
         }
